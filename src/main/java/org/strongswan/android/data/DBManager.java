@@ -123,15 +123,14 @@ public class DBManager {
 
 
   /**
-   * querySingle returns null when no row has this id, and createProfileFromVpnTable then throws a
-   * NullPointerException.
+   * Returns null when no row has this id.
    */
   public VpnProfile getVpnTable(int id){
         VpnTable v =SQLite.select()
                 .from(VpnTable.class)
                 .where(VpnTable_Table.id.eq(id))
                 .querySingle();
-      return createProfileFromVpnTable(v);
+      return v == null ? null : createProfileFromVpnTable(v);
   }
 
 /**
@@ -139,7 +138,7 @@ public class DBManager {
  */
 private VpnProfile createProfileFromVpnTable(VpnTable vpnTable)
 {   VpnType vpntype=VpnType.fromIdentifier(vpnTable.vpn_type);
-    return new VpnProfile(vpnTable.sid,String.valueOf(vpnTable.key_id_),vpnTable.key_name,vpnTable._uuid,vpnTable.country_name,vpnTable.dns_servers,vpnTable.ip_addr,vpnTable.username,vpnTable.password,vpnTable.cname,vpnTable.city_name,vpnTable.display_flag,vpnTable.con_on_demand,vpnTable.psk,vpntype,vpnTable.is_paid,vpnTable.status,vpnTable.local_flag_icon,vpnTable.use_local_icon,vpnTable.size.intValue());
+    return new VpnProfile(vpnTable.sid,String.valueOf(vpnTable.key_id_),vpnTable.key_name,vpnTable._uuid,vpnTable.country_name,vpnTable.name,vpnTable.ip_addr,vpnTable.username,vpnTable.password,vpnTable.cname,vpnTable.city_name,vpnTable.display_flag,vpnTable.con_on_demand,vpnTable.psk,vpntype,vpnTable.is_paid,vpnTable.status,vpnTable.local_flag_icon,vpnTable.use_local_icon,vpnTable.size.intValue());
 }
     /**
      * Removes all rows from both tables; groups go first but no transaction wraps the two deletes.

@@ -1,0 +1,21 @@
+package com.garvirix.rolityvpn.callApi;
+
+import com.garvirix.rolityvpn.R;
+
+import org.strongswan.android.logic.StrongSwanApplication;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit client for the app's API; its base URL is the app's api_base_url setting.
+ */
+public class ApiClient {
+
+    public static Retrofit getClient() {
+        return new Retrofit.Builder()
+                .baseUrl(StrongSwanApplication.getContext().getString(R.string.api_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+}
