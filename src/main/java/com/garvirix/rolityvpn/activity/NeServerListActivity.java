@@ -1,6 +1,5 @@
 package com.garvirix.rolityvpn.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,7 +10,6 @@ import com.garvirix.rolityvpn.R;
 import com.garvirix.rolityvpn.adapter.NeServerListAdapter;
 import com.garvirix.rolityvpn.adapter.ServerClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.Parcels;
@@ -36,9 +34,6 @@ public class NeServerListActivity extends AppCompatActivity implements ServerCli
 
     @Override
     public void onClick(VpnProfile vpnProfile) {
-        ArrayList<VpnProfile> vpnProfiles = new ArrayList<>();
-        vpnProfiles.add(vpnProfile);
-        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("vpnProfiles", vpnProfiles));
-        finish();
+        ServerListActivity.returnServer(this, vpnProfile);
     }
 }

@@ -1,5 +1,6 @@
 package com.garvirix.rolityvpn.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,10 +34,17 @@ public class ServerListActivity extends AppCompatActivity implements ServerClick
 
     @Override
     public void onClick(VpnProfile vpnProfile) {
+        returnServer(this, vpnProfile);
+    }
+
+    /**
+     * Hands the chosen server back to the main screen as "vpnProfiles".
+     */
+    static void returnServer(Activity activity, VpnProfile vpnProfile) {
         ArrayList<VpnProfile> vpnProfiles = new ArrayList<>();
         vpnProfiles.add(vpnProfile);
-        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("vpnProfiles", vpnProfiles));
-        finish();
+        activity.setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("vpnProfiles", vpnProfiles));
+        activity.finish();
     }
 
     /**
