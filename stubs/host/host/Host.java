@@ -40,9 +40,16 @@ public final class Host {
      * Starts the API stand-in on the port of the app's api_base_url setting, accepting the app's key.
      */
     public static Host start() throws IOException {
+        return start(StrongSwanApplication.appKey);
+    }
+
+    /**
+     * As start(), but the API stand-in accepts only this api_key.
+     */
+    public static Host start(String apiKey) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         int port = android.net.Uri.parse(app.getString(R.string.api_base_url)).getPort();
-        ApiServer api = new ApiServer(port, StrongSwanApplication.appKey);
+        ApiServer api = new ApiServer(port, apiKey);
         api.start();
         return new Host(api);
     }

@@ -1,5 +1,8 @@
 package com.garvirix.rolityvpn.callApi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garvirix.rolityvpn.R;
 
 import org.strongswan.android.logic.StrongSwanApplication;
@@ -16,6 +19,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(StrongSwanApplication.getContext().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit gives them on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
