@@ -175,6 +175,7 @@ public class VpnActivity extends AppCompatActivity
 
                 if (prefManager.getInt("live_connection_status") == 1)
                     updateStatus(VpnActivity.this, "0", sid, userId);
+                flag = false;
             } else if (!flag) {
                 if (prefManager.isSubscribedUser()) {
                     Intent startIntent = new Intent(VpnActivity.this, VpnProfileControlActivity.class);
