@@ -40,19 +40,23 @@ public class ApiServer {
     public ApiServer(int port, String apiKey) {
         this.port = port;
         this.apiKey = apiKey;
-        InputStream in = ApiServer.class.getResourceAsStream("/server_list.json");
-        if (in == null) {
-            throw new IllegalStateException("server_list.json is not on the classpath");
-        }
-        JsonObject data;
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject data = readData("/server_list.json");
         servers = data.getAsJsonArray("servers");
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("app_ads").entrySet()) {
             ads.put(entry.getKey(), entry.getValue().getAsInt());
+        }
+    }
+
+    /** Reads a stand-in's data file from the classpath. */
+    static JsonObject readData(String name) {
+        InputStream in = ApiServer.class.getResourceAsStream(name);
+        if (in == null) {
+            throw new IllegalStateException(name + " is not on the classpath");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

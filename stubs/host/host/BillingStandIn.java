@@ -6,14 +6,9 @@ import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.anjlab.android.iab.v3.Constants;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,17 +25,7 @@ public class BillingStandIn extends IInAppBillingService.Stub {
     private final List<String> buyRequests = new ArrayList<>();
 
     public BillingStandIn() {
-        InputStream in = BillingStandIn.class.getResourceAsStream("/skus.json");
-        if (in == null) {
-            throw new IllegalStateException("skus.json is not on the classpath");
-        }
-        JsonObject data;
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        for (JsonElement element : data.getAsJsonArray("skus")) {
+        for (JsonElement element : ApiServer.readData("/skus.json").getAsJsonArray("skus")) {
             JsonObject sku = element.getAsJsonObject();
             skus.put(sku.get("productId").getAsString(), sku);
         }
