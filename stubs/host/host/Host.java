@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garvirix.rolityvpn.R;
+import com.garvirix.rolityvpn.activity.SplashScreen;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -77,6 +78,17 @@ public final class Host {
                 return false;
             }
         }
+    }
+
+    /**
+     * Launches SplashScreen as a user would and waits until it asks for the main screen.
+     */
+    public static SplashScreen launchSplash() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        if (!waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000)) {
+            throw new AssertionError("SplashScreen did not open the main screen");
+        }
+        return splash;
     }
 
     /**

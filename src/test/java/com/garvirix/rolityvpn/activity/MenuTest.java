@@ -46,9 +46,7 @@ public class MenuTest {
     @Before
     public void setUp() throws Exception {
         host = Host.start();
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        main = Host.<VpnActivity>startNext(splash).get();
+        main = Host.<VpnActivity>startNext(Host.launchSplash()).get();
     }
 
     @After

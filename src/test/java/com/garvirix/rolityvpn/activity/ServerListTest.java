@@ -48,9 +48,7 @@ public class ServerListTest {
 
     /** A first launch as the app does it: SplashScreen stores the servers, then opens the main screen. */
     private VpnActivity launch() throws Exception {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        return Host.<VpnActivity>startNext(splash).get();
+        return Host.<VpnActivity>startNext(Host.launchSplash()).get();
     }
 
     private static String text(Activity activity, int id) {

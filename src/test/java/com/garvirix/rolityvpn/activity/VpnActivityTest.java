@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.strongswan.android.data.DBManager;
@@ -189,8 +188,7 @@ public class VpnActivityTest {
 
     /** A first launch through SplashScreen; {@code before} runs once the servers are stored. */
     private VpnActivity open(Consumer<PrefManager> before) throws Exception {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
+        SplashScreen splash = Host.launchSplash();
         before.accept(new PrefManager(splash));
         VpnActivity main = Host.<VpnActivity>startNext(splash).get();
         shadowOf(Looper.getMainLooper()).idle();
