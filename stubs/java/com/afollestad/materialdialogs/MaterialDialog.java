@@ -29,7 +29,6 @@ public class MaterialDialog extends Dialog {
         private final Context context;
         private int layoutRes;
         private boolean wrapInScroll;
-        private int contentColor;
         private int backgroundColor;
         private boolean hasBackgroundColor;
         private boolean cancelable = true;
@@ -44,9 +43,8 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        // Colours the dialog's own content text; a custom view keeps its own colours.
+        // Only the dialog's own content text would take it; the custom view keeps its own colours.
         public Builder contentColor(int color) {
-            this.contentColor = color;
             return this;
         }
 

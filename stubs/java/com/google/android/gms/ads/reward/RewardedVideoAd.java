@@ -44,19 +44,13 @@ public class RewardedVideoAd {
             }
         };
         handler.post(() -> {
-            if (listener != null) listener.onRewardedVideoAdOpened();
-        });
-        handler.post(() -> {
-            if (listener != null) listener.onRewardedVideoStarted();
-        });
-        handler.post(() -> {
-            if (listener != null) listener.onRewardedVideoCompleted();
-        });
-        handler.post(() -> {
-            if (listener != null) listener.onRewarded(reward);
-        });
-        handler.post(() -> {
-            if (listener != null) listener.onRewardedVideoAdClosed();
+            if (listener == null)
+                return;
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(reward);
+            listener.onRewardedVideoAdClosed();
         });
     }
 

@@ -6,11 +6,9 @@ import com.raizlabs.android.dbflow.sql.language.Condition;
 
 public class BaseProperty {
 
-    private final Class<?> table;
     private final String name;
 
     public BaseProperty(Class<?> table, String name) {
-        this.table = table;
         this.name = name;
     }
 
