@@ -28,11 +28,11 @@ public class PrefManager {
     }
 
     public int getOpenTime() {
-        return pref.getInt(OPEN_TIME, 0);
+        return getInt(OPEN_TIME);
     }
 
     public void setOpenTime(int count) {
-        pref.edit().putInt(OPEN_TIME, count).apply();
+        putInt(OPEN_TIME, count);
     }
 
     public boolean isSubscribedUser() {
@@ -69,19 +69,19 @@ public class PrefManager {
     }
 
     public int getPaymentCancelTime() {
-        return pref.getInt(PAYMENT_CANCEL_TIME, 0);
+        return getInt(PAYMENT_CANCEL_TIME);
     }
 
     public void setPaymentCancelTime(int count) {
-        pref.edit().putInt(PAYMENT_CANCEL_TIME, count).apply();
+        putInt(PAYMENT_CANCEL_TIME, count);
     }
 
     public int getClickCount() {
-        return pref.getInt(CLICK_COUNT, 0);
+        return getInt(CLICK_COUNT);
     }
 
     public void setClickCount(int count) {
-        pref.edit().putInt(CLICK_COUNT, count).apply();
+        putInt(CLICK_COUNT, count);
     }
 
     // Defaults to the first stored server, so the main screen has one before any is chosen.
