@@ -106,18 +106,23 @@ public class VpnStateService extends Service {
      * Connects the given profile, ending any retry that is pending.
      */
     public void connect(VpnProfile profile) {
-        mHandler.removeCallbacks(mRetryTick);
+        clearError();
         mProfile = profile;
-        mError = ErrorState.NO_ERROR;
-        mRetryTimeout = mRetryIn = 0;
         mTunnel.connect(profile);
     }
 
     public void disconnect() {
+        clearError();
+        mTunnel.disconnect();
+    }
+
+    /**
+     * Ends any error and the retry that it started.
+     */
+    private void clearError() {
         mHandler.removeCallbacks(mRetryTick);
         mError = ErrorState.NO_ERROR;
         mRetryTimeout = mRetryIn = 0;
-        mTunnel.disconnect();
     }
 
     /**
