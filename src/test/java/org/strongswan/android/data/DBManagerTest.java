@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.strongswan.android.data.migration.KeyTableMigration;
 import org.strongswan.android.data.models.KeyTable;
 import org.strongswan.android.data.models.VpnTable;
 
@@ -93,6 +95,21 @@ public class DBManagerTest {
         KeyTable group = store("Japan", "jp.png", "Tokyo");
         assertEquals(Arrays.asList("Old", "Japan Tokyo"), db.getAllNames());
         assertEquals("Japan0", db.getVpnTable(group.getVpnTables().get(0).id).getSid());
+    }
+
+    @Test
+    public void keyTableMigrationAddsOnlyColumnsNewToAVersionOneTable() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("old.db"), null);
+        old.execSQL("CREATE TABLE KeyTable(key_id INTEGER, PRIMARY KEY(key_id))");
+        KeyTableMigration migration = new KeyTableMigration();
+        migration.onPreMigrate();
+        migration.migrate(old);
+        migration.onPostMigrate();
+        Cursor cursor = old.rawQuery("SELECT * FROM KeyTable", null);
+        assertEquals(Arrays.asList("key_id", "key_name", "key_thumb", "size"), Arrays.asList(cursor.getColumnNames()));
+        cursor.close();
+        old.close();
     }
 
     @Test

@@ -23,7 +23,6 @@ public class KeyTableMigration extends AlterTableMigration<KeyTable> {
         super.onPreMigrate();
         // Column names must match the KeyTable_Adapter names exactly, or loadFromCursor finds
         // index -1 and leaves defaults.
-        addColumn(SQLiteType.INTEGER, "key_id");
         addColumn(SQLiteType.TEXT, "key_name");
         addColumn(SQLiteType.TEXT, "key_thumb");
         addColumn(SQLiteType.INTEGER, "size");
