@@ -160,7 +160,7 @@ public class DialogUtils {
                 Toast.makeText(activity, "Please enter email address", Toast.LENGTH_SHORT).show();
             }else if(pass.equals("")){
                 Toast.makeText(activity, "Please enter password", Toast.LENGTH_SHORT).show();
-            }else if (!(user.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))){
+            }else if (!(user.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))){
                 Toast.makeText(activity, "Invalid email address", Toast.LENGTH_SHORT).show();
             }else{
                 // The dialog stays open here; dismissing it is left to the callback, which

@@ -115,15 +115,16 @@ public class MenuTest {
     @Test
     public void registersWithTheMailedCodeThenSignsIn() {
         assertEquals("Sign In", account());
-        Dialog otp = codeDialog("new@example.com", "secret1");
-        String code = host.api.mailedCode("new@example.com");
-        ok(submit(otp, R.id.et_otp, code), "new@example.com");
-        assertEquals("new@example.com", account());
-        assertEquals("new@example.com", new PrefManager(main).getUserEmail());
+        String email = "new@Mail.example-2.co.uk"; // several labels, a digit, a hyphen, capitals
+        Dialog otp = codeDialog(email, "secret1");
+        String code = host.api.mailedCode(email);
+        ok(submit(otp, R.id.et_otp, code), email);
+        assertEquals(email, account());
+        assertEquals(email, new PrefManager(main).getUserEmail());
 
         signOut();
-        ok(signIn("new@example.com", "secret1"), "new@example.com");
-        assertEquals("new@example.com", account());
+        ok(signIn(email, "secret1"), email);
+        assertEquals(email, account());
     }
 
     @Test
