@@ -170,8 +170,10 @@ public class VpnActivity extends AppCompatActivity
             if (mService != null && mService.getState() == VpnStateService.State.CONNECTED) {
                 mService.disconnect();
 
-                sid = serverList.getSid();
-                userId = serverList.getUUID();
+                if (serverList != null) {
+                    sid = serverList.getSid();
+                    userId = serverList.getUUID();
+                }
 
                 if (prefManager.getInt("live_connection_status") == 1)
                     updateStatus(VpnActivity.this, "0", sid, userId);

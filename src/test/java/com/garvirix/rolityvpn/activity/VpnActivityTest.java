@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.strongswan.android.data.DBManager;
@@ -72,6 +73,19 @@ public class VpnActivityTest {
 
         tap(main, R.id.connect_ly); // Connect again
         connect(main);
+    }
+
+    @Test
+    public void tapWhileConnectedDisconnectsWhenTheStoredServerIsGone() throws Exception {
+        VpnActivity main = open(p -> { });
+        tap(main, R.id.connect_ly);
+        connect(main);
+        new PrefManager(main).setVpnId(99); // no stored row has this id
+        VpnActivity reopened = Robolectric.buildActivity(VpnActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Connected", text(reopened, R.id.vpn_status));
+        tap(reopened, R.id.connect_ly);
+        assertTrue(Host.waitFor(() -> text(reopened, R.id.vpn_status).equals("Not connected"), 5000));
     }
 
     @Test
