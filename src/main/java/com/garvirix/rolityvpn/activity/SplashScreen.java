@@ -184,6 +184,7 @@ public class SplashScreen extends AppCompatActivity {
                                     return;
                                 }
                                 boolean allowConnection = getServers(jsonObj, sortedIterator);
+                                mDataSource.close();
 
                                 if (allowConnection) {
                                     // timer by thread
@@ -386,7 +387,7 @@ public class SplashScreen extends AppCompatActivity {
             // time difference in days
             long diffDays = diff / (24 * 60 * 60 * 1000);
 
-            return diffDays % 365;
+            return diffDays;
 
         } catch (
                 ParseException e) {
