@@ -97,6 +97,7 @@ public class VpnActivity extends AppCompatActivity
     boolean flag = false;
 
     private VpnStateService mService;
+    private VpnProfileDataSource mDataSource;
     private boolean mVisible;
 
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -185,6 +186,7 @@ public class VpnActivity extends AppCompatActivity
                     startIntent.putExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID, serverList.getUUID());
                     startActivity(startIntent);
                     flag = true;
+                    onCreate = false;
                 } else {
                     if (serverList.getIs_paid().equals("1")) {
                         if (isRewarded) {
@@ -369,6 +371,8 @@ public class VpnActivity extends AppCompatActivity
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            DialogUtils.getInstance().errorDialog2(VpnActivity.this,
+                                    getResources().getString(R.string.something_went_wrong));
                         }
                     }
                 }
@@ -481,7 +485,7 @@ public class VpnActivity extends AppCompatActivity
         prefManager = new PrefManager(this);
         bindService(new Intent(this, VpnStateService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
         enableActionButton(getString(R.string.connect));
-        new VpnProfileDataSource(this).open();
+        mDataSource = new VpnProfileDataSource(this).open();
     }
 
     public void updateView() {
@@ -620,8 +624,8 @@ public class VpnActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mService != null)
-            unbindService(mServiceConnection);
+        unbindService(mServiceConnection);
+        mDataSource.close();
         if (adView != null) adView.destroy();
         if (mRewardedVideoAd != null) mRewardedVideoAd.destroy(this);
     }
