@@ -181,12 +181,7 @@ public class VpnActivity extends AppCompatActivity
                 flag = false;
             } else if (!flag) {
                 if (prefManager.isSubscribedUser()) {
-                    Intent startIntent = new Intent(VpnActivity.this, VpnProfileControlActivity.class);
-                    startIntent.setAction(VpnProfileControlActivity.START_PROFILE);
-                    startIntent.putExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID, serverList.getUUID());
-                    startActivity(startIntent);
-                    flag = true;
-                    onCreate = false;
+                    startConnection();
                 } else {
                     if (serverList.getIs_paid().equals("1")) {
                         if (isRewarded) {
