@@ -427,7 +427,7 @@ public class VpnActivity extends AppCompatActivity
     }
 
     public static void updateStatus(Context context, String status, String serverId, String connectionId) {
-        String deviceId = ServerListActivity.replace(StrongSwanApplication.f3601d);
+        String deviceId = ServerListActivity.replace(StrongSwanApplication.deviceKey);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Object> call = apiInterface.updateStatus(status,
                 "RolityVPN_android", serverId, "2", "1", connectionId, deviceId);

@@ -20,14 +20,14 @@ public class StrongSwanApplication extends Application {
     /**
      * The key that the live-status request sends, as the app keeps it.
      */
-    public static String f3601d;
+    public static String deviceKey;
 
     @Override
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
         appKey = getString(R.string.api_key);
-        f3601d = getString(R.string.device_key);
+        deviceKey = getString(R.string.device_key);
         FlowManager.init(this);
     }
 
