@@ -40,7 +40,7 @@ for aar in "$t"/aar-test/*.aar; do
     unzip -q -o -j "$aar" classes.jar -d "$t/aar-test" && unzip -q -o "$t/aar-test/classes.jar" -d "$t/test-classes" -x 'META-INF/*'
 done
 
-extra="$(IFS=:; echo "${packages[*]}"):butterknife:com.skydoves.powermenu"
+extra="$(IFS=:; echo "${packages[*]}"):com.skydoves.powermenu"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I "$framework" -J "$t/generated-sources/r" --extra-packages "$extra" \

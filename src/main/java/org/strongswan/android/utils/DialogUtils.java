@@ -71,9 +71,8 @@ public class DialogUtils {
 
         dialog.show();
 
-        // The title id comes from the butterknife library's R class, so the layout must use that
-        // same id or this lookup returns null and setText throws.
-        TextView txtTitle = dialog.findViewById(butterknife.R.id.title);
+        // The layout must hold this title id, or this lookup returns null and setText throws.
+        TextView txtTitle = dialog.findViewById(R.id.title);
         TextView txtDescriptions = dialog.findViewById(R.id.description);
         txtTitle.setText(title);
         txtDescriptions.setText(descriptions);
@@ -253,7 +252,7 @@ public class DialogUtils {
                 .build();
         dialog.show();
 
-        TextView txtTitle = dialog.findViewById(butterknife.R.id.title);
+        TextView txtTitle = dialog.findViewById(R.id.title);
         TextView txtDescriptions = dialog.findViewById(R.id.description);
         TextView btn_ok = dialog.findViewById(R.id.btn_ok);
         txtTitle.setText(title);
@@ -289,7 +288,7 @@ public class DialogUtils {
                 .build();
         dialog.show();
 
-        TextView txtTitle = dialog.findViewById(butterknife.R.id.title);
+        TextView txtTitle = dialog.findViewById(R.id.title);
         TextView txtDescriptions = dialog.findViewById(R.id.description);
         TextView btn_no = dialog.findViewById(R.id.btn_cancel);
         TextView btn_ok = dialog.findViewById(R.id.btn_ok);
