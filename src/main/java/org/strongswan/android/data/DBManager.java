@@ -30,67 +30,67 @@ public class DBManager {
   * object, so callers can pass it to insertNote.
   */
  public KeyTable createNoteGroup (String key_name, String key_thumb,int size) {
-        KeyTable vhost = new KeyTable();
-        vhost.key_name =key_name;
-    vhost.key_thumb =key_thumb;
-    vhost.size=size;
+        KeyTable keyTable = new KeyTable();
+        keyTable.key_name =key_name;
+    keyTable.key_thumb =key_thumb;
+    keyTable.size=size;
 
 
 
 
-        vhost.save();
+        keyTable.save();
 
 
 
-        return vhost;
+        return keyTable;
     }
     /**
      * Copies a VpnProfile into a new VpnTable row tied to key_table. Nothing is written unless
      * key_table.key_id is positive, that is, the group has already been saved.
      */
-    public void insertNote(KeyTable key_table,VpnProfile vt) {
+    public void insertNote(KeyTable key_table,VpnProfile profile) {
         if (key_table.key_id > 0) {
-            VpnTable n11 = new VpnTable();
-            n11.sid = vt.getSid();
-            n11.key_id_ = vt.getKey_id();
-            n11.key_name = vt.getKey_name();
-            n11._uuid = vt.getUUID();
-            n11.name = vt.getName();
-            n11.gateway = vt.getGateway();
-            n11.vpn_type = vt.getVpnType().getIdentifier();
-            n11.username = vt.getUsername();
-            n11.password = vt.getPassword();
-            n11.certificate = vt.getCertificateAlias();
-            n11.user_certificate = vt.getUserCertificateAlias();
-            n11.mtu = vt.getMTU();
-            n11.port = vt.getPort();
-            n11.split_tunneling = vt.getSplitTunneling();
-            n11.local_id = vt.getLocalId();
-            n11.remote_id = vt.getRemoteId();
-            n11.excluded_subnets = vt.getExcludedSubnets();
-            n11.included_subnets = vt.getIncludedSubnets();
-            n11.selected_apps = vt.getSelectedAppsHandling().getValue();
-            n11.selected_apps_list = vt.getSelectedApps();
-            n11.nat_keepalive = vt.getNATKeepAlive();
-            n11.flags = vt.getFlags();
-           n11.ike_proposal = vt.getIkeProposal();
-            n11.esp_proposal = vt.getEspProposal();
-          n11.dns_servers = vt.getDnsServers();
-            n11.country_name = vt.getCountry_name();
-            n11.ip_addr = vt.getIp_adress();
-            n11.cname = vt.getCname();
-            n11.city_name = vt.getCity_name();
-          n11.display_flag = vt.getDisplay_flag();
-          n11.con_on_demand = vt.getCon_on_demand();
-            n11.psk = vt.getPsk();
-            n11.is_paid = vt.getIs_paid();
-            n11.status = vt.getStatus();
-            n11.local_flag_icon = vt.getLocal_flag_icon();
-            n11.use_local_icon = vt.getUse_local_icon();
-            n11.size = vt.getSize();
+            VpnTable vpnTable = new VpnTable();
+            vpnTable.sid = profile.getSid();
+            vpnTable.key_id_ = profile.getKey_id();
+            vpnTable.key_name = profile.getKey_name();
+            vpnTable._uuid = profile.getUUID();
+            vpnTable.name = profile.getName();
+            vpnTable.gateway = profile.getGateway();
+            vpnTable.vpn_type = profile.getVpnType().getIdentifier();
+            vpnTable.username = profile.getUsername();
+            vpnTable.password = profile.getPassword();
+            vpnTable.certificate = profile.getCertificateAlias();
+            vpnTable.user_certificate = profile.getUserCertificateAlias();
+            vpnTable.mtu = profile.getMTU();
+            vpnTable.port = profile.getPort();
+            vpnTable.split_tunneling = profile.getSplitTunneling();
+            vpnTable.local_id = profile.getLocalId();
+            vpnTable.remote_id = profile.getRemoteId();
+            vpnTable.excluded_subnets = profile.getExcludedSubnets();
+            vpnTable.included_subnets = profile.getIncludedSubnets();
+            vpnTable.selected_apps = profile.getSelectedAppsHandling().getValue();
+            vpnTable.selected_apps_list = profile.getSelectedApps();
+            vpnTable.nat_keepalive = profile.getNATKeepAlive();
+            vpnTable.flags = profile.getFlags();
+           vpnTable.ike_proposal = profile.getIkeProposal();
+            vpnTable.esp_proposal = profile.getEspProposal();
+          vpnTable.dns_servers = profile.getDnsServers();
+            vpnTable.country_name = profile.getCountry_name();
+            vpnTable.ip_addr = profile.getIp_adress();
+            vpnTable.cname = profile.getCname();
+            vpnTable.city_name = profile.getCity_name();
+          vpnTable.display_flag = profile.getDisplay_flag();
+          vpnTable.con_on_demand = profile.getCon_on_demand();
+            vpnTable.psk = profile.getPsk();
+            vpnTable.is_paid = profile.getIs_paid();
+            vpnTable.status = profile.getStatus();
+            vpnTable.local_flag_icon = profile.getLocal_flag_icon();
+            vpnTable.use_local_icon = profile.getUse_local_icon();
+            vpnTable.size = profile.getSize();
             // Must run before save so the stored row points at its group.
-            n11.associateNoteGroup(key_table);
-            n11.save();
+            vpnTable.associateNoteGroup(key_table);
+            vpnTable.save();
         }
     }
     /**
