@@ -357,7 +357,7 @@ public class SplashScreen extends AppCompatActivity {
                     // insert node
                     DBManager.getInstance().insertNote(keyTable, vpnProfileTable);
 
-                    mDataSource.insertProfile1(vpnProfile);
+                    mDataSource.insertProfile(vpnProfile);
 
                 }
             } catch (JSONException e) {

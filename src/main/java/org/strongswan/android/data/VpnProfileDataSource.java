@@ -64,7 +64,7 @@ public class VpnProfileDataSource {
     /**
      * Stores the profile; one stored under the same UUID is replaced.
      */
-    public VpnProfile insertProfile1(VpnProfile profile) {
+    public VpnProfile insertProfile(VpnProfile profile) {
         ContentValues values = new ContentValues();
         values.put("_uuid", profile.getUUID());
         values.put("name", profile.getName());

@@ -137,9 +137,9 @@ public class DBManagerTest {
     public void profileIsFoundByUuid() {
         VpnProfileDataSource source = new VpnProfileDataSource(RuntimeEnvironment.getApplication()).open();
         String uuid = UUID.randomUUID().toString();
-        source.insertProfile1(new VpnProfile(uuid, "Japan", "Japan Tokyo", "10.0.0.2", "user", "pass",
+        source.insertProfile(new VpnProfile(uuid, "Japan", "Japan Tokyo", "10.0.0.2", "user", "pass",
                 "Japan", "Tokyo", "1", "0", "psk", VpnType.IKEV2_EAP, "1", "1", "jp.png", "1", 1));
-        source.insertProfile1(new VpnProfile(UUID.randomUUID().toString(), "Germany", "Germany Berlin",
+        source.insertProfile(new VpnProfile(UUID.randomUUID().toString(), "Germany", "Germany Berlin",
                 "10.0.0.1", "u2", "p2", "Germany", "Berlin", "1", "0", "psk", VpnType.IKEV2_EAP, "0", "1",
                 "de.png", "1", 1));
 
