@@ -86,11 +86,11 @@ public class SplashScreen extends AppCompatActivity {
         if (!prefManager.isFirstTimeLaunch()) {
             resetData();
         } else {
-            SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             Calendar c = Calendar.getInstance();
 
             String fromDate = prefManager.getFirstDate();
-            String toDate = formatter1.format(c.getTime());
+            String toDate = formatter.format(c.getTime());
             if (fromDate != null) {
                 long day = findDifference(fromDate, toDate);
 
