@@ -22,9 +22,8 @@ import org.strongswan.android.data.models.VpnTable_Adapter;
  */
 public final class VpnDataBaseopenVpn_Database extends BaseDatabaseDefinition {
   public VpnDataBaseopenVpn_Database(DatabaseHolder holder) {
-    DatabaseHolder databaseHolder = holder;
-    databaseHolder.putDatabaseForTable(VpnTable.class, this);
-    databaseHolder.putDatabaseForTable(KeyTable.class, this);
+    holder.putDatabaseForTable(VpnTable.class, this);
+    holder.putDatabaseForTable(KeyTable.class, this);
 
     // Migrations are keyed by the version they upgrade to, so raising getDatabaseVersion needs a
     // matching list here for the new number.
