@@ -328,9 +328,7 @@ public class VpnActivity extends AppCompatActivity
     }
 
     private void userSignIn() {
-        DialogUtils.getInstance().SignInDialog(this, (dialog, which, position) -> {
-            String email = which;
-            String password = position;
+        DialogUtils.getInstance().SignInDialog(this, (dialog, email, password) -> {
             // four-digit code, checked locally against what the user types in
             String otp = "" + (new SecureRandom().nextInt(9000) + 1000);
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
