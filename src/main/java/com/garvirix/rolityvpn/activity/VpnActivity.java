@@ -88,7 +88,7 @@ public class VpnActivity extends AppCompatActivity
 
     private AdView adView;
 
-    private VpnProfile serverList;
+    private VpnProfile vpnProfile;
 
     private boolean onCreate = false;
 
@@ -135,13 +135,13 @@ public class VpnActivity extends AppCompatActivity
         }
 
         int id = prefManager.getVpnId();
-        serverList = DBManager.getInstance().getVpnTable(id);
-        if (serverList != null) {
-            String url = "file:///android_asset/flags/" + serverList.getLocal_flag_icon();
+        vpnProfile = DBManager.getInstance().getVpnTable(id);
+        if (vpnProfile != null) {
+            String url = "file:///android_asset/flags/" + vpnProfile.getLocal_flag_icon();
             Glide.with(VpnActivity.this)
                     .load(Uri.parse(url))
                     .into(ic_flag);
-            country_name.setText(serverList.getCountry_name());
+            country_name.setText(vpnProfile.getCountry_name());
         }
 
         setPopUpWindow();
@@ -155,11 +155,11 @@ public class VpnActivity extends AppCompatActivity
 
         popupWindow.getContentView().setOnClickListener(v -> popupWindow.dismiss());
 
-        if (prefManager.getAutoConnect() && serverList != null) {
+        if (prefManager.getAutoConnect() && vpnProfile != null) {
             if (prefManager.isSubscribedUser())
                 startConnection();
             else {
-                if (serverList.getIs_paid().equals("1")) {
+                if (vpnProfile.getIs_paid().equals("1")) {
                     activityIndex = 3;
                     openActivity();
                 } else
@@ -171,9 +171,9 @@ public class VpnActivity extends AppCompatActivity
             if (mService != null && mService.getState() == VpnStateService.State.CONNECTED) {
                 mService.disconnect();
 
-                if (serverList != null) {
-                    sid = serverList.getSid();
-                    userId = serverList.getUUID();
+                if (vpnProfile != null) {
+                    sid = vpnProfile.getSid();
+                    userId = vpnProfile.getUUID();
                 }
 
                 if (prefManager.getInt("live_connection_status") == 1)
@@ -183,7 +183,7 @@ public class VpnActivity extends AppCompatActivity
                 if (prefManager.isSubscribedUser()) {
                     startConnection();
                 } else {
-                    if (serverList.getIs_paid().equals("1")) {
+                    if (vpnProfile.getIs_paid().equals("1")) {
                         if (isRewarded) {
                             startConnection();
                             isRewarded = false;
@@ -418,7 +418,7 @@ public class VpnActivity extends AppCompatActivity
     private void startConnection() {
         Intent startIntent = new Intent(VpnActivity.this, VpnProfileControlActivity.class);
         startIntent.setAction(VpnProfileControlActivity.START_PROFILE);
-        startIntent.putExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID, serverList.getUUID());
+        startIntent.putExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID, vpnProfile.getUUID());
         startActivity(startIntent);
         flag = true;
         onCreate = false;
@@ -509,8 +509,8 @@ public class VpnActivity extends AppCompatActivity
                 mStateView.setText(R.string.state_connected);
                 mStateView.setTextColor(mColorStateSuccess);
                 if (!onCreate) {
-                    sid = serverList.getSid();
-                    userId = serverList.getUUID();
+                    sid = vpnProfile.getSid();
+                    userId = vpnProfile.getUUID();
                     if (prefManager.getInt("live_connection_status") == 1)
                         updateStatus(VpnActivity.this, "1", sid, userId);
                 }
@@ -557,12 +557,12 @@ public class VpnActivity extends AppCompatActivity
         if (resultCode == Activity.RESULT_OK && requestCode == 8224) {
             ArrayList<VpnProfile> arrayVpnProfile = data.getParcelableArrayListExtra("vpnProfiles");
             if (arrayVpnProfile != null && arrayVpnProfile.size() != 0) {
-                serverList = arrayVpnProfile.get(0);
-                String url = "file:///android_asset/flags/" + serverList.getLocal_flag_icon();
+                vpnProfile = arrayVpnProfile.get(0);
+                String url = "file:///android_asset/flags/" + vpnProfile.getLocal_flag_icon();
                 Glide.with(VpnActivity.this)
                         .load(Uri.parse(url))
                         .into(ic_flag);
-                country_name.setText(serverList.getCountry_name());
+                country_name.setText(vpnProfile.getCountry_name());
             }
         }
 
