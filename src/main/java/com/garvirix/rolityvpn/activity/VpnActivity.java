@@ -94,7 +94,7 @@ public class VpnActivity extends AppCompatActivity
 
     private String sid, userId;
 
-    boolean flag = false;
+    boolean connectionStarted = false;
 
     private VpnStateService mService;
     private VpnProfileDataSource mDataSource;
@@ -178,8 +178,8 @@ public class VpnActivity extends AppCompatActivity
 
                 if (prefManager.getInt("live_connection_status") == 1)
                     updateStatus(VpnActivity.this, "0", sid, userId);
-                flag = false;
-            } else if (!flag) {
+                connectionStarted = false;
+            } else if (!connectionStarted) {
                 if (prefManager.isSubscribedUser()) {
                     startConnection();
                 } else {
@@ -229,7 +229,7 @@ public class VpnActivity extends AppCompatActivity
                     mService.disconnect();
                     if (prefManager.getInt("live_connection_status") == 1)
                         updateStatus(VpnActivity.this, "0", sid, userId);
-                    flag = false;
+                    connectionStarted = false;
                 }
             }
         });
@@ -420,7 +420,7 @@ public class VpnActivity extends AppCompatActivity
         startIntent.setAction(VpnProfileControlActivity.START_PROFILE);
         startIntent.putExtra(VpnProfileControlActivity.EXTRA_VPN_PROFILE_ID, vpnProfile.getUUID());
         startActivity(startIntent);
-        flag = true;
+        connectionStarted = true;
         onCreate = false;
     }
 
