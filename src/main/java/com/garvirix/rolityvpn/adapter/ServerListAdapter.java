@@ -66,16 +66,16 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final KeyTable serverList = serverListArrayList.get(position);
-        final List<VpnTable> vpnTables = serverList.vpnTables;
-        String countryName = serverList.key_name;
+        final KeyTable keyTable = serverListArrayList.get(position);
+        final List<VpnTable> vpnTables = keyTable.vpnTables;
+        String countryName = keyTable.key_name;
 
         // Read once and captured by the click handler, so the icon and the click use the same
         // count.
-        final int size = serverList.size;
+        final int size = keyTable.size;
 
         holder.country_name.setText(countryName);
-        String url = "file:///android_asset/flags/" + serverList.key_thumb;
+        String url = "file:///android_asset/flags/" + keyTable.key_thumb;
         Glide.with(context).load(Uri.parse(url)).into(holder.ic_flag);
 
         // With several servers the icon becomes an arrow (drop-down turned 270 degrees), held 20dp
